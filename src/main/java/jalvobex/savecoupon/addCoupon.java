@@ -91,6 +91,8 @@ public class addCoupon extends ActionBarActivity {
                             editTextName.setError(null);
                         }
                     }
+                    cr.close();
+                    md.close();
                 }
             }
         }); //focus change end
@@ -204,6 +206,7 @@ public class addCoupon extends ActionBarActivity {
             // Only the empty checks above block this insert. A "Name Already Exists" error from
             // the focus listener does not.
             dBlogic.insertdata(upperrCaseName,editTextCoupon.getText().toString(),editTextValidity.getText().toString(),editTextMinPurchase.getText().toString(),editTextLink.getText().toString(),editTextNotes.getText().toString());
+            dBlogic.close();
 
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
