@@ -37,8 +37,8 @@ public class DBlogic extends SQLiteOpenHelper{
    }
    
    @Override
-   public void onCreate(SQLiteDatabase sqlDbObj) {
-      sqlDbObj.execSQL("CREATE TABLE coupons(_id INTEGER PRIMARY KEY,name TEXT,ccode TEXT,validity TEXT,minpurchase TEXT,link TEXT,notes TEXT)");
+   public void onCreate(SQLiteDatabase db) {
+      db.execSQL("CREATE TABLE coupons(_id INTEGER PRIMARY KEY,name TEXT,ccode TEXT,validity TEXT,minpurchase TEXT,link TEXT,notes TEXT)");
       Log.i("logg","created");
    }
    
@@ -80,14 +80,13 @@ public class DBlogic extends SQLiteOpenHelper{
    
    public Cursor getALLdata(){ 
 	   	final String[] columns = new String[] {KEY_NAME};
-	  	Cursor cr=sqlDbObj.query(DATABASE_TABLE,columns, null, null, null, null, null,null);
-	  	return cr;
+	  	return sqlDbObj.query(DATABASE_TABLE,columns, null, null, null, null, null,null);
    }
    
-   public Cursor getdata(String textt) {
+   public Cursor getdata(String name) {
 	    final String[] columns = new String[] {KEY_NAME, KEY_CCODE, KEY_VALIDITY, KEY_MINPURCHASE, KEY_LINK, KEY_NOTES};
 	    final String WHERE = KEY_NAME + "=?";
-	    Cursor cr=sqlDbObj.query(DATABASE_TABLE, columns, WHERE, new String[] {textt}, null, null, null, null);
+	    Cursor cr=sqlDbObj.query(DATABASE_TABLE, columns, WHERE, new String[] {name}, null, null, null, null);
 	    if (cr != null) {
 		    // Positions the cursor on the first match so callers can read columns at once. With no
 		    // match the cursor is empty and this move returns false.
@@ -97,13 +96,11 @@ public class DBlogic extends SQLiteOpenHelper{
 	}
    
    //for checking duplicate name while inserting new data
-   public Cursor checkdata(String textt) {
+   public Cursor checkdata(String name) {
 	    final String[] columns = new String[] {KEY_NAME};
 	    final String WHERE = KEY_NAME + "=?";
-	    Cursor cr=sqlDbObj.query(DATABASE_TABLE, columns, WHERE, new String[] {textt}, null, null, null, null);
-	  
 	    // Callers only test the row count: above zero means the name is taken.
-	    return cr;
+	    return sqlDbObj.query(DATABASE_TABLE, columns, WHERE, new String[] {name}, null, null, null, null);
 
    }
    
@@ -122,10 +119,10 @@ public class DBlogic extends SQLiteOpenHelper{
    }
    
    //for deleting record row from the database
-   public boolean deletedata(String textt) {
+   public boolean deletedata(String name) {
 	final String WHERE = KEY_NAME + "=?";
         // True when at least one row was removed.
-        return sqlDbObj.delete(DATABASE_TABLE, WHERE, new String[] {textt}) > 0;
+        return sqlDbObj.delete(DATABASE_TABLE, WHERE, new String[] {name}) > 0;
   }
    
    public void deletedatabase() {
