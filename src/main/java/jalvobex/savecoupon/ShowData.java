@@ -44,15 +44,15 @@ public class ShowData extends ActionBarActivity {
         setContentView(R.layout.activity_show_data);
 
         //get the coupon values passed in with the intent
-        Bundle abc = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 	 	// The extras must be present and carry keyname, because a null name fails at toUpperCase
 	 	// below.
-	 	strname = abc.getString("keyname");
-	 	strcoupon = abc.getString("keycoupon");
-	 	strvalidity = abc.getString("keyvalidity");
-	 	strminpurchase = abc.getString("keyminpurchase");
-	 	strlink = abc.getString("keywebsite");
-	 	strnotes = abc.getString("keynotes");
+	 	strname = extras.getString("keyname");
+	 	strcoupon = extras.getString("keycoupon");
+	 	strvalidity = extras.getString("keyvalidity");
+	 	strminpurchase = extras.getString("keyminpurchase");
+	 	strlink = extras.getString("keywebsite");
+	 	strnotes = extras.getString("keynotes");
 	 	 
 	 	//BEGIN :Code for Toolbar
         toolbar = (Toolbar) findViewById(R.id.app_bar);
