@@ -196,16 +196,16 @@ public class addCoupon extends ActionBarActivity {
             DBlogic dBlogic=new DBlogic(this);
 
             //for making the whole brand name upper case
-            String strnameTextview = editTextName.getText().toString();
+            String strnameEditText = editTextName.getText().toString();
 
             // Upper case keeps stored names matching the duplicate check and the later name
             // lookups.
-            String upperrCaseName = strnameTextview.toUpperCase();
+            String upperCaseName = strnameEditText.toUpperCase();
 
 
             // Only the empty checks above block this insert. A "Name Already Exists" error from
             // the focus listener does not.
-            dBlogic.insertdata(upperrCaseName,editTextCoupon.getText().toString(),editTextValidity.getText().toString(),editTextMinPurchase.getText().toString(),editTextLink.getText().toString(),editTextNotes.getText().toString());
+            dBlogic.insertdata(upperCaseName,editTextCoupon.getText().toString(),editTextValidity.getText().toString(),editTextMinPurchase.getText().toString(),editTextLink.getText().toString(),editTextNotes.getText().toString());
             dBlogic.close();
 
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
