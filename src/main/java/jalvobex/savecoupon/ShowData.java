@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -121,7 +122,7 @@ public class ShowData extends ActionBarActivity {
         //date picker for expiry date
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         //disable the keyboard
-        etvalidity.setInputType(0);
+        etvalidity.setInputType(InputType.TYPE_NULL);
 
         // The picker opens on the date taken at onCreate, not the date when it is shown.
         Calendar newCalendar = Calendar.getInstance();

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.text.InputType;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -120,7 +121,7 @@ public class addCoupon extends ActionBarActivity {
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
 
         //disable the keyboard
-        editTextValidity.setInputType(0);
+        editTextValidity.setInputType(InputType.TYPE_NULL);
 
         // The picker opens on the date taken at onCreate.
         Calendar newCalendar = Calendar.getInstance();
